@@ -27,12 +27,13 @@ public class DBManagerTest {
 
 	// 查询第一行第一列
 	static String query(String sql) throws Exception {
-		Connection con = DBManager.getInstance().getConnection(URL, "hr", "hr");
+		DBManager db = DBManager.getInstance();
+		Connection con = db.getConnection(URL, "hr", "hr");
 		try {
 			ResultSet rs = con.createStatement().executeQuery(sql);
 			return rs.next() ? rs.getString(1) : null;
 		} finally {
-			con.close();
+			db.release(con);
 		}
 	}
 
