@@ -141,7 +141,7 @@ public class DBManager {
 		return true;
 	}
 
-	public void dropAndCreateDatabase() {
+	public boolean dropAndCreateDatabase() {
 		Connection con = getConfigedConnection(true);
 		String dropSql = "drop database if exists " + getSchema();
 		String createSql = "CREATE DATABASE " + getSchema()
@@ -156,9 +156,11 @@ public class DBManager {
 			stmt.executeBatch();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			release(con);
 		}
+		return true;
 	}
 
 	public boolean initDatabase() {
@@ -306,8 +308,11 @@ public class DBManager {
 			COMMAND_TAIL[2] = mysqlBinPath + command + filePath;
 			proc = Runtime.getRuntime().exec(COMMAND_TAIL);
 		}
-		// 等待命令执行结束
-		proc.waitFor();
+		// 等待命令执行结束，失败时抛出异常
+		int exitCode = proc.waitFor();
+		if (exitCode != 0) {
+			throw new Exception("命令执行失败，退出码：" + exitCode);
+		}
 	}
 
 	public static String processSpaceBinPath(String path) {
@@ -397,6 +402,7 @@ public class DBManager {
 		Connection con = getConfigedConnection(false);
 		PreparedStatement pstmt = null;
 		try {
+			con.setAutoCommit(false);
 			// 修改公司信息
 			pstmt = con.prepareStatement(sql);
 			pstmt.setString(1, client.getClientName());
@@ -451,6 +457,7 @@ public class DBManager {
 			pstmt.setString(2, rootPbId);
 			pstmt.setInt(3, 1);
 			pstmt.execute();
+			con.commit();
 		} catch (SQLException e) {
 			e.printStackTrace();
 			try {
@@ -514,6 +521,7 @@ public class DBManager {
 		PreparedStatement pstmt = null;
 		// 添加新部门
 		try {
+			con.setAutoCommit(false);
 			pstmt = con.prepareStatement(deptSql);
 			pstmt.setString(1, deptId);
 			pstmt.setString(2, departmentName);
@@ -608,6 +616,7 @@ public class DBManager {
 			pstmt.setInt(11, 0);
 			
 			pstmt.execute();
+			con.commit();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
 			try {
@@ -660,7 +669,9 @@ public class DBManager {
 		}
 		int index = url.indexOf("?");
 		if (index == -1) {
-			return DEFAULT_SCHEMA;
+			// 没有参数时，SCHEMA的名称到url的末尾为止
+			url += "?";
+			index = url.length() - 1;
 		}
 		int end = index;
 		while (true) {

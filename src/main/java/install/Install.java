@@ -26,9 +26,8 @@ public class Install {
 				return;
 			}
 		}
-		db.dropAndCreateDatabase();
-		if (!db.initDatabase()) {
-			System.out.println("建表失败");
+		if (!db.dropAndCreateDatabase() || !db.initDatabase()) {
+			System.out.println("建库或建表失败");
 			return;
 		}
 		System.out.println("数据库已创建");

@@ -11,9 +11,12 @@ import com.hr.util.MyTools;
 import com.hr.util.StringUtil;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.ResultSet;
 
+import org.apache.commons.configuration.PropertiesConfiguration;
 import org.junit.Test;
 
 /**
@@ -70,6 +73,22 @@ public class DBManagerTest {
 	}
 
 	@Test
+	public void schemaWithoutParameters() throws Exception {
+		Field field = DBManager.class.getDeclaredField("config");
+		field.setAccessible(true);
+		PropertiesConfiguration config = (PropertiesConfiguration) field.get(null);
+		Object url = config.getProperty("jdbc.url");
+		config.setProperty("jdbc.url", "jdbc:mysql://localhost:3306/hrdb");
+		try {
+			assertEquals("hrdb", db.getSchema());
+			db.dropAndCreateDatabase();
+			assertTrue(db.dbExist());
+		} finally {
+			config.setProperty("jdbc.url", url);
+		}
+	}
+
+	@Test
 	public void installSteps() throws Exception {
 		db.dropAndCreateDatabase();
 		assertTrue(db.dbExist());
@@ -82,6 +101,10 @@ public class DBManagerTest {
 		assertTrue(db.updateClientInfo(client));
 		assertEquals("测试公司", query("select client_name from client where client_no='DEMO'"));
 		assertEquals("测试公司", query("select department_name from department where department_no='rootid'"));
+		// 根部门已存在：整体回滚，公司信息不变
+		client.setClientName("另一公司");
+		assertFalse(db.updateClientInfo(client));
+		assertEquals("测试公司", query("select client_name from client where client_no='DEMO'"));
 
 		assertTrue(db.insertUserinfo("信息部", "A001", "李四", 1, "系统管理员", "secret"));
 		assertEquals("A001", db.userExist().getEmpDistinctNo());
@@ -89,11 +112,19 @@ public class DBManagerTest {
 		String stored = query("select ui_password from userinfo where ui_username='admin'");
 		assertEquals(32, stored.length());
 		assertNotEquals("secret", stored);
-		// 员工已存在
+		// 员工已存在：已插入的部门一并回滚
 		assertFalse(db.insertUserinfo("信息部", "A001", "李四", 1, "系统管理员", "secret"));
+		assertEquals("2", query("select count(*) from department"));
 
 		assertFalse(db.resume("/usr/bin", "/no/such.sql", "hrdb", "hr", "hr"));
 		assertFalse(db.resume("/usr/bin", null, "hrdb", "hr", "hr"));
+		// mysql 客户端执行出错
+		File bad = File.createTempFile("bad", ".sql");
+		bad.deleteOnExit();
+		FileWriter writer = new FileWriter(bad);
+		writer.write("select * from no_such_table;");
+		writer.close();
+		assertFalse(db.resume("/usr/bin", bad.getAbsolutePath(), "hrdb", "hr", "hr"));
 
 		// mysqldump 导出，重建后由 mysql 导入
 		File dump = File.createTempFile("hrdb", ".sql");
