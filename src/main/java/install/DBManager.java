@@ -293,20 +293,20 @@ public class DBManager {
 		filePath = processSpace(filePath);
 
 		//  命令名 + 命令参数
-		String[] COMMAND_TAIL = new String[3];
+		String[] cmdArray = new String[3];
 		Process proc = null;
 		// 如果是windows
 		if (System.getProperty("os.name").indexOf("Windows") != -1) {
-			COMMAND_TAIL[0] = "cmd ";
-			COMMAND_TAIL[1] = "/c ";
-			COMMAND_TAIL[2] = mysqlBinPath + command + filePath;
-			proc = Runtime.getRuntime().exec(COMMAND_TAIL[0] + COMMAND_TAIL[1]
-					+ COMMAND_TAIL[2]);
+			cmdArray[0] = "cmd ";
+			cmdArray[1] = "/c ";
+			cmdArray[2] = mysqlBinPath + command + filePath;
+			proc = Runtime.getRuntime().exec(cmdArray[0] + cmdArray[1]
+					+ cmdArray[2]);
 		} else { // linux
-			COMMAND_TAIL[0] = "/bin/sh";
-			COMMAND_TAIL[1] = "-c";
-			COMMAND_TAIL[2] = mysqlBinPath + command + filePath;
-			proc = Runtime.getRuntime().exec(COMMAND_TAIL);
+			cmdArray[0] = "/bin/sh";
+			cmdArray[1] = "-c";
+			cmdArray[2] = mysqlBinPath + command + filePath;
+			proc = Runtime.getRuntime().exec(cmdArray);
 		}
 		// 等待命令执行结束，失败时抛出异常
 		int exitCode = proc.waitFor();
