@@ -246,12 +246,12 @@ public class DBManager {
 
 	public String sqlCmdCompose(String sqlCommand) {
 
-		String result = " " + "-h";
+		String result = " -h";
 
 		String url = config.getString("jdbc.url");
 		String[] urlArr = url.split("://");
 		// 主机名称 或 IP 【localhost】
-		result += urlArr[1].split("/")[0].split(":")[0] + " " + "-u";
+		result += urlArr[1].split("/")[0].split(":")[0] + " -u";
 
 		String dataBase = getSchema();
 		// 连接数据库需要的用户
@@ -261,8 +261,8 @@ public class DBManager {
 		// 用户名 [root]
 		result += userName;
 		// 用户密码
-		result += (password != null && !password.equals("")) ? (" " + "-p"
-				+ password) : "";
+		result += (password != null && !password.equals("")) ? (" -p" + password)
+				: "";
 
 		result += " " + dataBase + " --default-character-set=utf8 ";
 
