@@ -86,10 +86,8 @@ public class DBManager {
 
 	public synchronized Connection getConnection(String url, String user,
 			String password) {
-		Connection con = null;
 		try {
-			con = DriverManager.getConnection(url, user, password);
-			return con;
+			return DriverManager.getConnection(url, user, password);
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return null;
@@ -652,8 +650,7 @@ public class DBManager {
 	private java.sql.Date getDate(int years) {
 		Calendar now = Calendar.getInstance();
 		now.add(Calendar.YEAR, years);
-		long m = now.getTimeInMillis();
-		return new java.sql.Date(m);
+		return new java.sql.Date(now.getTimeInMillis());
 	}
 
 	/**
@@ -690,7 +687,6 @@ public class DBManager {
 	}
 
 	private String getUUID() {
-		UUID uuid = UUID.randomUUID();
-		return uuid.toString();
+		return UUID.randomUUID().toString();
 	}
 }
