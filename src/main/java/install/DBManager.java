@@ -376,11 +376,11 @@ public class DBManager {
 		return emp;
 	}
 
+	private String rootPosId = getUUID();
+
 	/**
 	 * 修改公司信息，新建总经理部门
 	 */
-	private String rootPosId = getUUID();
-
 	public boolean updateClientInfo(Client client) {
 		String sql = "update client set client_name=?,client_short_name=?,client_address=?,client_zip=?,client_phone=?,client_fax=?,client_email=?,"
 				+ "client_contact_name=?,client_remarks=?,client_activate_time=? where client_no='DEMO'";
@@ -653,12 +653,12 @@ public class DBManager {
 		return new java.sql.Date(now.getTimeInMillis());
 	}
 
-	/**
-	 * 从配置的jdbc.url得到数据库的SCHEMA的名称；
-	 */
 	// 默认的SCHEMA的名称
 	private final static String DEFAULT_SCHEMA = "365hrm";
 
+	/**
+	 * 从配置的jdbc.url得到数据库的SCHEMA的名称；
+	 */
 	String getSchema() {
 		String url = config.getString("jdbc.url");
 		if (url == null) {
