@@ -165,8 +165,7 @@ public class DBManager {
 		boolean res = false;
 		// sql脚本文件
 		try {
-			File tablef = new File(new File("../config/install/table.sql")
-					.getAbsolutePath());
+			File tablef = new File("../config/install/table.sql");
 			String sqlBinPath = config
 					.getString("sys.security.sqlbin.path");
 			System.out.println("***************************");
